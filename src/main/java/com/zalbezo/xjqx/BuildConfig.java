@@ -1,0 +1,5 @@
+package com.zalbezo.xjqx;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

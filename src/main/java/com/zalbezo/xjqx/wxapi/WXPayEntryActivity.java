@@ -1,0 +1,24 @@
+package com.zalbezo.xjqx.wxapi;
+
+import com.zalbezo.gp.wxpay.WXBasePayActivity;
+
+/**
+ * All three pay result hooks have empty bodies, so results trigger nothing here.
+ */
+public class WXPayEntryActivity extends WXBasePayActivity {
+
+    @Override
+    protected void onWXCancel(String paren) {
+
+    }
+
+    @Override
+    protected void onWXSuccess(String paren) {
+
+    }
+
+    @Override
+    protected void onWXFail(String paren, String pay_res_url) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package org.cocos2dx.lua;
+
+import android.util.Log;
+
+/**
+ * Returns isFbEffectShow, "1" or "0" once SendUserInfo's callback has run; the posted runnable
+ * does nothing.
+ */
+class HandleAgentFackbookEffects implements IHandler {
+
+    @Override
+    public String handle(AppInterface app, String arg1, String arg2, String arg3) throws Exception {
+        app._activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        });
+
+        Log.e("isFbEffectShow----------",AppActivity.isFbEffectShow);
+        return AppActivity.isFbEffectShow;
+    }
+}
