@@ -20,7 +20,6 @@ public class GameStart {
         String userInfo = "{\"server_id\":\"1\",\"role_id\":\"10001\"}";
         System.out.println("SendUserInfo " + userInfo + ": \"" + AppInterface.callHandler("SendUserInfo", userInfo, "", "") + "\"");
         TestPlatform.waitFor(() -> !ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG).isEmpty());
-        System.out.println("HandleAgentFackbookBotton, HandleAgentGetShowButtonConfig, HandleAgentFackbookEffects,"
-                + " HandleAgentIsShoweValuateBotton, reached Lua: " + LuaBridgeTest.flagsAndLua());
+        System.out.println("the four flag handlers, then what reached Lua: " + LuaBridgeTest.flagsAndLua());
     }
 }

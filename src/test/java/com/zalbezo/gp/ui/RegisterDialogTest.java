@@ -79,7 +79,7 @@ public class RegisterDialogTest {
         return activity.getString(MResource.getIdByName(activity, "string", name));
     }
 
-    /** Types the fields, with the password "secret", and presses btn_regist a while after any earlier press. */
+    /** Presses btn_regist, a while after any earlier press, with the password "secret". */
     private void register(String name, String email) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         this.<TextView>view("edt_reg_username").setText(name);
