@@ -35,7 +35,9 @@ public class PlatformClient {
                     connection.setReadTimeout(10000);
                     connection.setDoOutput(true);
                     connection.getOutputStream().write(body.substring(1).getBytes("UTF-8"));
-                    reply = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+                    try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                        reply = new JSONObject(in.useDelimiter("\\A").next());
+                    }
                 } catch (Exception e) {
                     LogUtil.d(call + " failed: " + e);
                 }
