@@ -111,15 +111,15 @@ public class RegisterDialog implements View.OnClickListener {
         // Back key and outside taps can't close the dialog; the back button is the only exit
         // besides success, and it notifies the callback.
         dialog.setCancelable(false);
-        progressWheel = (ProgressWheel) dialog.findViewById(MResource.getIdByName(activity, "id", "progress_wheel"));
-        registFastButton = (Button) dialog.findViewById(MResource.getIdByName(activity, "id", "btn_registfast"));//快速注册
-        registButton = (Button) dialog.findViewById(MResource.getIdByName(activity, "id", "btn_regist"));//注册
-        backButton = (ImageView) dialog.findViewById(MResource.getIdByName(activity, "id", "btn_back"));
-        usernameEdit = (EditText) dialog.findViewById(MResource.getIdByName(activity, "id", "edt_reg_username"));
-        passwordEdit = (EditText) dialog.findViewById(MResource.getIdByName(activity, "id", "edt_reg_psw"));
-        emailEdit = (EditText) dialog.findViewById(MResource.getIdByName(activity, "id", "edt_email"));
-        resultLayout = (LinearLayout) dialog.findViewById(MResource.getIdByName(activity, "id", "layout_res"));
-        showPasswordCheck = (CheckBox) dialog.findViewById(MResource.getIdByName(activity, "id", "show_password_chk"));
+        progressWheel = dialog.findViewById(MResource.getIdByName(activity, "id", "progress_wheel"));
+        registFastButton = dialog.findViewById(MResource.getIdByName(activity, "id", "btn_registfast"));//快速注册
+        registButton = dialog.findViewById(MResource.getIdByName(activity, "id", "btn_regist"));//注册
+        backButton = dialog.findViewById(MResource.getIdByName(activity, "id", "btn_back"));
+        usernameEdit = dialog.findViewById(MResource.getIdByName(activity, "id", "edt_reg_username"));
+        passwordEdit = dialog.findViewById(MResource.getIdByName(activity, "id", "edt_reg_psw"));
+        emailEdit = dialog.findViewById(MResource.getIdByName(activity, "id", "edt_email"));
+        resultLayout = dialog.findViewById(MResource.getIdByName(activity, "id", "layout_res"));
+        showPasswordCheck = dialog.findViewById(MResource.getIdByName(activity, "id", "show_password_chk"));
         backButton.setOnClickListener(this);
         registFastButton.setOnClickListener(this);
         registButton.setOnClickListener(this);
