@@ -20,14 +20,13 @@ class SendUserInfo implements IHandler {
 
             @Override
             public void run() {
-                String stringUserInfo = arg1;
                 JSONObject obj = null;
                 String server_id;
                 String role_id;
                 try {
                     // Bad JSON or a missing key throws JSONException, which is only printed. The
                     // SDK is then never initialized and Lua gets no callback.
-                    obj = new JSONObject(stringUserInfo);
+                    obj = new JSONObject(arg1);
                     server_id = obj.getString("server_id");
                     role_id = obj.getString("role_id");
                     EyouSDK.getInstance().initEyouServiceInfo(AppInterface.getActivity(), server_id, role_id, AppActivity.Sdkuid, new OnActiveListener() {

@@ -142,21 +142,16 @@ public class RegisterDialog implements View.OnClickListener {
         if (v.getId() == MResource.getIdByName(activity, "id", "btn_registfast")) {//快速注册
             if (!ClickUtil.isFastClick(v.getId())) {
 
-                // Gives an int from 10000 to 99999; e.g. random 0.5 yields (4.5 + 1) * 10000 =
-                // 55000.
-                double task = (Math.random() * 9 + 1) * 10000;
-                int a = (int) task;
-                double task1 = (Math.random() * 9 + 1) * 10000;
-                int b = (int) task1;
-                SecureRandom secureRandom = new SecureRandom();
+                // Each gives an int from 10000 to 99999.
+                int nameStart = (int) ((Math.random() * 9 + 1) * 10000);
+                int nameEnd = (int) ((Math.random() * 9 + 1) * 10000);
                 // Six digits, 100000 to 999999, used as the suggested password.
-                double task2 = (secureRandom.nextDouble() * 9 + 1) * 100000;
-                int c = (int) task2;
+                int passwordNumber = (int) ((new SecureRandom().nextDouble() * 9 + 1) * 100000);
                 // The leading "" forces string concatenation, so 12345 and 67890 give
                 // "1234567890", not their sum. This only fills the fields; nothing is registered
                 // until the register button is pressed.
-                usernameEdit.setText("" + a + b);
-                passwordEdit.setText("" + c);
+                usernameEdit.setText("" + nameStart + nameEnd);
+                passwordEdit.setText("" + passwordNumber);
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                 confirmDialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
                     @Override
@@ -237,10 +232,9 @@ public class RegisterDialog implements View.OnClickListener {
     public boolean isValidEmail(String email) {
         boolean isValid = false;
         String expression = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
-        CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         if (matcher.matches()) {
             isValid = true;
         }
