@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A spinning arc: b() starts it, a() stops it. */
+/** A spinning arc. */
 public class ProgressWheel extends View {
 
     private final Paint paint = new Paint();
@@ -20,12 +20,12 @@ public class ProgressWheel extends View {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public void b() {
+    public void spin() {
         spinning = true;
         invalidate();
     }
 
-    public void a() {
+    public void stopSpinning() {
         spinning = false;
     }
 

@@ -213,18 +213,18 @@ public class RegisterDialog implements View.OnClickListener {
     }
 
     /**
-     * progressWheel may be missing from the layout, so b() and a() are called only when it exists.
+     * progressWheel may be missing from the layout, so it is spun and stopped only when it exists.
      */
     private void showProgress() {
         if (progressWheel != null) {
             progressWheel.setVisibility(View.VISIBLE);
-            progressWheel.b();
+            progressWheel.spin();
         }
     }
 
     private void hideProgress() {
         if (progressWheel != null) {
-            progressWheel.a();
+            progressWheel.stopSpinning();
             progressWheel.setVisibility(View.GONE);
         }
     }
