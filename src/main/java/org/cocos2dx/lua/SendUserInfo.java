@@ -79,8 +79,8 @@ class SendUserInfo implements IHandler {
                             });
                         }
                     });
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
 

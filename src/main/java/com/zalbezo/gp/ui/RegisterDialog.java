@@ -126,8 +126,8 @@ public class RegisterDialog implements View.OnClickListener {
         // Checked masks the password, unchecked shows it in plain text.
         showPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -50,9 +50,9 @@ public abstract class WXBasePayActivity extends Activity implements IWXAPIEventH
         }
     }
 
-    protected abstract void onWXCancel(String paren);
+    protected abstract void onWXCancel(String extData);
 
-    protected abstract void onWXSuccess(String paren);
+    protected abstract void onWXSuccess(String extData);
 
-    protected abstract void onWXFail(String paren, String pay_res_url);
+    protected abstract void onWXFail(String extData, String errStr);
 }

@@ -8,17 +8,17 @@ import com.zalbezo.gp.wxpay.WXBasePayActivity;
 public class WXPayEntryActivity extends WXBasePayActivity {
 
     @Override
-    protected void onWXCancel(String paren) {
+    protected void onWXCancel(String extData) {
 
     }
 
     @Override
-    protected void onWXSuccess(String paren) {
+    protected void onWXSuccess(String extData) {
 
     }
 
     @Override
-    protected void onWXFail(String paren, String pay_res_url) {
+    protected void onWXFail(String extData, String errStr) {
 
     }
 }
